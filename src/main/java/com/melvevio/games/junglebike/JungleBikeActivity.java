@@ -297,6 +297,7 @@ public class JungleBikeActivity extends AndroidApplication {
 			// parent, so it is added once.
 			if (bannerView.getParent()== null)
 				bannerContainer.addView(bannerView, lp);
+			showBanner();
 			
 			super.onAdLoaded();
 		}
@@ -307,6 +308,7 @@ public class JungleBikeActivity extends AndroidApplication {
 			
 			
 			Gdx.app.log(TAG, "banner failed : "+errorCode );
+			hideBanner();
 			
 
 			super.onAdFailedToLoad(errorCode);

@@ -235,9 +235,8 @@ public class JungleBikeActivity extends AndroidApplication {
 		@Override
 		protected AdView doInBackground(Void... arg0) {
 			
-			AdView adView = new AdView(JungleBikeActivity.this);
-			
-			return adView;
+			// The view is built in onPostExecute: views are made on the main thread.
+			return null;
 		}
 		
 		
@@ -246,7 +245,7 @@ public class JungleBikeActivity extends AndroidApplication {
 		protected void onPostExecute(AdView result) {
 			
 			
-			bannerView = result;
+			bannerView = new AdView(JungleBikeActivity.this);
 			
 			bannerView.setAdSize(AdSize.BANNER);
 			bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
@@ -268,18 +267,18 @@ public class JungleBikeActivity extends AndroidApplication {
 			AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice("YOUR_TEST_DEVICE_ID").build();
 			
-			// The interstitial is created once and reused, and later runs only issue a new
-			// request.
-			if( interstitial == null) {
-				interstitial = new InterstitialAd(JungleBikeActivity.this);
-				interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-				interstitial.setAdListener(interstitialListener);
-			}
 			return adRequest;
 		}
 		
 		@Override
 		protected void onPostExecute(AdRequest result) {
+			// The interstitial is created once and reused, and later runs only issue a new
+			// request. Ad objects are touched on the main thread only.
+			if( interstitial == null) {
+				interstitial = new InterstitialAd(JungleBikeActivity.this);
+				interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+				interstitial.setAdListener(interstitialListener);
+			}
 			if( result != null) {
 				interstitial.loadAd(result);
 			}

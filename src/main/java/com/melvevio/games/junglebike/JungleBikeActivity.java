@@ -35,7 +35,7 @@ public class JungleBikeActivity extends AndroidApplication {
 	private RelativeLayout mainView;
 	private AdView bannerView;
 	private ViewGroup bannerContainer;
-	private android.widget.RelativeLayout.LayoutParams bannerParams;
+	private RelativeLayout.LayoutParams bannerParams;
 	private boolean enableAdbuddiz;
 	private boolean enableAdmobInterstitials;
 
@@ -144,21 +144,21 @@ public class JungleBikeActivity extends AndroidApplication {
 	private void shareApp() {
 			
 			
-		    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		    sharingIntent.setType("text/plain");
 		    String shareTitle = "Jungle Bike";
 		    String shareBody = "Check out this great game : ";
 		    String link = "https://play.google.com/store/apps/details?id=com.jallavio.sm";
 		    shareBody	= shareBody + link;
-		    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareTitle);
-		    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
+		    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		    startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 	
 	 private void shareApp(String nameApp){
 	    	
 	    	List<Intent> targetedShareIntents = new ArrayList<Intent>();
-	    	Intent share = new Intent(android.content.Intent.ACTION_SEND);
+	    	Intent share = new Intent(Intent.ACTION_SEND);
 	    	share.setType("text/plain");
 	    	List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(share, 0);
 	    	// If no activity accepts text/plain, nothing is started and there is no fallback.
@@ -166,7 +166,7 @@ public class JungleBikeActivity extends AndroidApplication {
 	    		
 		    		for (ResolveInfo info : resInfo) {
 		    			
-			            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			            sharingIntent.setType("text/plain");
 			            String shareTitle = "Jungle Bike";
 			    	    String shareBody = "Check out this great game : ";
@@ -177,8 +177,8 @@ public class JungleBikeActivity extends AndroidApplication {
 		                // lowercase to match anything.
 		                if (info.activityInfo.packageName.toLowerCase().contains(nameApp) || 
 		                        info.activityInfo.name.toLowerCase().contains(nameApp)) {
-		                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareTitle);
-		                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody);
+		                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
+		                     sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
 		                     sharingIntent.setPackage(info.activityInfo.packageName);
 		                     targetedShareIntents.add(sharingIntent);
 		                    }
@@ -289,7 +289,7 @@ public class JungleBikeActivity extends AndroidApplication {
 		@Override
 		public void onAdLoaded() {
 			Gdx.app.log(TAG, "banner loaded");
-			android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
 			// onAdLoaded can fire again when the banner refreshes, and a view may have only one

@@ -264,10 +264,8 @@ public class JungleBikeActivity extends AndroidApplication {
 		@Override
 		protected AdRequest doInBackground(Void... arg0) {
 			Gdx.app.log(TAG, "init Interstitial");
-			AdRequest adRequest = new AdRequest.Builder()
+			return new AdRequest.Builder()
 			.addTestDevice("YOUR_TEST_DEVICE_ID").build();
-			
-			return adRequest;
 		}
 		
 		@Override

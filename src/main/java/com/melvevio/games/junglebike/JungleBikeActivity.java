@@ -233,7 +233,7 @@ public class JungleBikeActivity extends AndroidApplication {
 	private class AdmobBannerTask extends AsyncTask<Void, Void, AdView> {
 		
 		@Override
-		protected AdView doInBackground(Void... arg0) {
+		protected AdView doInBackground(Void... params) {
 			
 			// The view is built in onPostExecute: views are made on the main thread.
 			return null;
@@ -262,7 +262,7 @@ public class JungleBikeActivity extends AndroidApplication {
 	private class AdmobInterstitialsTask extends AsyncTask<Void,Void,AdRequest> {
 
 		@Override
-		protected AdRequest doInBackground(Void... arg0) {
+		protected AdRequest doInBackground(Void... params) {
 			Gdx.app.log(TAG, "init Interstitial");
 			return new AdRequest.Builder()
 			.addTestDevice("YOUR_TEST_DEVICE_ID").build();
